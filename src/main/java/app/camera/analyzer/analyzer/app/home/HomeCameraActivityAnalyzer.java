@@ -1,0 +1,53 @@
+package app.camera.analyzer.analyzer.app.home;
+
+import android.graphics.Matrix;
+import android.util.Size;
+
+import androidx.annotation.Nullable;
+import androidx.camera.core.ExperimentalAnalyzer;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+
+import com.gm.camera.telvetra.ui.camera.HmcHomeCameraActivity;
+
+/**
+ * Holds no state, so the single INSTANCE can be set on any ImageAnalysis use case.
+ */
+public final class HomeCameraActivityAnalyzer implements ImageAnalysis.Analyzer {
+
+    /**
+     * 单例
+     */
+    public static final HomeCameraActivityAnalyzer INSTANCE = new HomeCameraActivityAnalyzer();
+
+    private HomeCameraActivityAnalyzer() {}
+
+    // ImageAnalysis回调
+    @Override
+    public final void analyze(ImageProxy it) {
+        // Every frame is handed unchanged to the static handler of HmcHomeCameraActivity.
+        HmcHomeCameraActivity.startCamera$lambda_9$lambda_8(it);
+    }
+
+    /**
+     * These overrides only call the interface defaults, so behaviour matches not overriding them.
+     */
+    @Nullable
+    @Override
+    @ExperimentalAnalyzer
+    public Size getTargetResolutionOverride() {
+        return ImageAnalysis.Analyzer.super.getTargetResolutionOverride();
+    }
+
+    @Override
+    @ExperimentalAnalyzer
+    public void updateTransform(@Nullable Matrix m) {
+        ImageAnalysis.Analyzer.super.updateTransform(m);
+    }
+
+    @Override
+    @ExperimentalAnalyzer
+    public int getTargetCoordinateSystem() {
+        return ImageAnalysis.Analyzer.super.getTargetCoordinateSystem();
+    }
+}

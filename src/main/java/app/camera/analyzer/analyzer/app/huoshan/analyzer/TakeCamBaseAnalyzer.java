@@ -1,0 +1,53 @@
+package app.camera.analyzer.analyzer.app.huoshan.analyzer;
+
+import android.graphics.Matrix;
+import android.util.Size;
+
+import androidx.annotation.Nullable;
+import androidx.camera.core.ExperimentalAnalyzer;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+
+import com.gm.camera.telvetra.ui.huoshan.camera.HmcTakeCamBaseActivity;
+
+/**
+ * Holds no state, so the single INSTANCE can be set on any ImageAnalysis use case.
+ */
+public final class TakeCamBaseAnalyzer implements ImageAnalysis.Analyzer {
+
+    /**
+     * 单例
+     */
+    public static final TakeCamBaseAnalyzer INSTANCE = new TakeCamBaseAnalyzer();
+
+    private TakeCamBaseAnalyzer() {}
+
+    // ImageAnalysis回调
+    @Override
+    public final void analyze(ImageProxy it) {
+        // Every frame is handed unchanged to the static handler of HmcTakeCamBaseActivity.
+        HmcTakeCamBaseActivity.startCamera$lambda_7$lambda_6(it);
+    }
+
+    /**
+     * These overrides only call the interface defaults, so behaviour matches not overriding them.
+     */
+    @Nullable
+    @Override
+    @ExperimentalAnalyzer
+    public Size getTargetResolutionOverride() {
+        return ImageAnalysis.Analyzer.super.getTargetResolutionOverride();
+    }
+
+    @Override
+    @ExperimentalAnalyzer
+    public void updateTransform(@Nullable Matrix m) {
+        ImageAnalysis.Analyzer.super.updateTransform(m);
+    }
+
+    @Override
+    @ExperimentalAnalyzer
+    public int getTargetCoordinateSystem() {
+        return ImageAnalysis.Analyzer.super.getTargetCoordinateSystem();
+    }
+}
