@@ -5,6 +5,9 @@ import app.telvetra.core.main.repository.DeveloperRepository
 import app.telvetra.core.main.repository.InsightsRepository
 import app.telvetra.core.main.repository.SessionRepository
 import app.telvetra.repository.FeedbackRepository
+import app.telvetra.repository.MaRepository
+import app.telvetra.repository.SplashRepository
+import app.telvetra.repository.datasource.DataSource
 import app.telvetra.core.main.repository.local.PreferencesRepository
 import org.koin.core.module.Module
 
@@ -14,18 +17,21 @@ import org.koin.core.module.Module
 object ViewModelModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         with(receiver = module) {
+            single { DataSource() }
             single {
-                FeedbackRepository(onSync = null)
+                FeedbackRepository(feedbackDataSource = get())
             }
             single { SessionRepository() }
             single {
                 InsightsRepository()
             }
             single {
-                // get() supplies the same FeedbackRepository instance registered above, whatever
-                // the declaration order.
-                AiRepository(feedbackRepository = get())
+                // get() supplies the same DataSource instance registered above, whatever the
+                // declaration order.
+                AiRepository(hsAiRepository = get())
             }
+            single { MaRepository(mainDatasource = get()) }
+            single { SplashRepository(splashDataSource = get()) }
             single {
                 DeveloperRepository()
             }

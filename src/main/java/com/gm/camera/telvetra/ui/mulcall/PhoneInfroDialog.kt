@@ -112,7 +112,7 @@ class PhoneInfroDialog(val activity: Activity, val type: Int = 0) : HmcBaseDialo
     }
 
     interface Linstener {
-        fun onSure(people: String?)
+        fun onSure(people: String)
     }
 
     class SpaceFilter : InputFilter {

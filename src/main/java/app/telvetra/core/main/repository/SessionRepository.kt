@@ -1,0 +1,3 @@
+package app.telvetra.core.main.repository
+
+class SessionRepository

@@ -1,0 +1,3 @@
+package com.gm.camera.telvetra.dialog
+
+class WnUseSpecialEffectDialog

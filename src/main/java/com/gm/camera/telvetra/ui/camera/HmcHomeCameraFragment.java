@@ -1,0 +1,15 @@
+package com.gm.camera.telvetra.ui.camera;
+
+import androidx.camera.core.ImageProxy;
+
+/**
+ * The camera screen's own code is not in this project: only its frame handler, which
+ * HomeCameraFragmentAnalyzer calls with each frame.
+ */
+public final class HmcHomeCameraFragment {
+
+    public static void startCamera$lambda_5$lambda_4(ImageProxy it) {
+        // Releases the frame so that the camera can deliver the next one.
+        it.close();
+    }
+}

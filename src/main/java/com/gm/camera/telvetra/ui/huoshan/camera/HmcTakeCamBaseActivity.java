@@ -1,0 +1,15 @@
+package com.gm.camera.telvetra.ui.huoshan.camera;
+
+import androidx.camera.core.ImageProxy;
+
+/**
+ * The camera screen's own code is not in this project: only its frame handler, which
+ * app.huoshan.analyzer.TakeCamBaseAnalyzer calls with each frame.
+ */
+public final class HmcTakeCamBaseActivity {
+
+    public static void startCamera$lambda_7$lambda_6(ImageProxy it) {
+        // Releases the frame so that the camera can deliver the next one.
+        it.close();
+    }
+}
