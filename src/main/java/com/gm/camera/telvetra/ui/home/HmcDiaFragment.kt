@@ -56,16 +56,16 @@ class HmcDiaFragment : DialogFragment() {
         this.messageResId = messageResId
         setCancelable(cancelable)
         synchronized(DIALOG_LOCK) {
+            // Stops the same instance from being added twice while it is already showing.
+            if (isShown) {
+                return
+            }
+
             // Any earlier add of this instance is removed first; commitAllowingStateLoss lets this
             // run even after state is saved.
             manager.beginTransaction()
                 .remove(this)
                 .commitAllowingStateLoss()
-
-            // Stops the same instance from being added twice while it is already showing.
-            if (isShown) {
-                return
-            }
 
             try {
                 if (isAdded) {
