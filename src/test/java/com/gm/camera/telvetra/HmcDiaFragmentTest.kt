@@ -7,6 +7,7 @@ import com.gm.camera.telvetra.ui.main.HmcMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -39,6 +40,20 @@ class HmcDiaFragmentTest {
         dialog.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun showsAgainAfterTheUserCancels() {
+        val dialog = HmcDiaFragment.newInstance()
+        dialog.show(manager, R.string.app_name, cancelable = true)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
+
+        dialog.show(manager, R.string.app_name)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isAdded && dialog.requireDialog().isShowing)
     }
 
     @Test

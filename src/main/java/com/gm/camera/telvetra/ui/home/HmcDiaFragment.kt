@@ -1,5 +1,6 @@
 package com.gm.camera.telvetra.ui.home
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,6 +31,12 @@ class HmcDiaFragment : DialogFragment() {
                 isShown = true
             }
         }
+    }
+
+    // A user cancel dismisses the dialog without going through dismiss() above.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        isShown = false
     }
 
     override fun onCreateView(

@@ -74,7 +74,10 @@ class ReminderActivity : HmcBaseActivity() {
             mMideaPlayer = MediaPlayer()
             // The descriptor covers the whole package file, so the offset and length pick out just
             // the ring asset.
-            mMideaPlayer!!.setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length)
+            // The descriptor may be closed as soon as setDataSource returns or throws.
+            assetFileDescriptor.use {
+                mMideaPlayer!!.setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length)
+            }
             mMideaPlayer!!.prepare()
             mMideaPlayer!!.start()
         } catch (e: IOException) {
@@ -108,7 +111,8 @@ class ReminderActivity : HmcBaseActivity() {
         }
         if (isPlaying()) {
             pause()
-            mMideaPlayer=null
         }
+        mMideaPlayer?.release()
+        mMideaPlayer=null
     }
 }
