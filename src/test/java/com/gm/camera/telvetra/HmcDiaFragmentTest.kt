@@ -60,6 +60,6 @@ class HmcDiaFragmentTest {
     fun recreatedWithoutMessageShowsTheDefault() {
         val dialog = HmcDiaFragment.newInstance()
         manager.beginTransaction().add(dialog, "recreated").commitNow()
-        assertEquals(controller.get().getString(2131689520), message(dialog))
+        assertEquals(controller.get().getString(R.string.dia_default_message), message(dialog))
     }
 }

@@ -152,7 +152,7 @@ class MulCallFragmentTest {
         val screen = controller.get()
         assertEquals("妈妈", screen.findViewById<TextView>(R.id.tv_people).text.toString())
         assertEquals("10086", screen.findViewById<TextView>(R.id.tv_number).text.toString())
-        assertEquals(2131493065, shadowOf(screen.findViewById<ImageView>(R.id.iv_style).drawable).createdFromResId)
+        assertEquals(R.mipmap.call_bg_1, shadowOf(screen.findViewById<ImageView>(R.id.iv_style).drawable).createdFromResId)
         val vibrator = shadowOf(screen.getSystemService(android.os.Vibrator::class.java))
         assertTrue(vibrator.isVibrating)
         val ring = ReminderActivity::class.java.getDeclaredField("mMideaPlayer").apply { isAccessible = true }.get(screen) as MediaPlayer

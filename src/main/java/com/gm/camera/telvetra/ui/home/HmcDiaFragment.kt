@@ -44,7 +44,7 @@ class HmcDiaFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(2131427517, container, false)
+        return inflater.inflate(R.layout.fragment_dia, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class HmcDiaFragment : DialogFragment() {
         val tvMessage = requireView().findViewById<TextView>(R.id.tvMessage)
         // messageResId is a plain field and is not saved in the Bundle, so after recreation it is
         // null and the default string is shown.
-        tvMessage.text = getString((messageResId ?: 2131689520))
+        tvMessage.text = getString(messageResId ?: R.string.dia_default_message)
     }
 
     fun show(

@@ -34,7 +34,7 @@ open class HmcHomeFragment : HmcBaseFragment() {
     private var useSpecialEffectDialog: WnUseSpecialEffectDialog? = null//是否使用效果dialog
     private var wmUseSpecialEffectDialog: HmcUseSpecialEffectDialog? = null//是否使用效果dialog
     override fun setLayoutResId(): Int {
-        return 2131427478
+        return R.layout.fragment_home
     }
 
     /**

@@ -21,7 +21,7 @@ import com.gm.camera.telvetra.util.HmcToastUtils
 class PhoneInfroDialog(val activity: Activity, val type: Int = 0) : HmcBaseDialog(activity) {
 
     override fun getContentViewId(): Int {
-        return 2131427393
+        return R.layout.dialog_phone_infro
     }
 
     override fun init() {

@@ -19,7 +19,7 @@ class ReminderActivity : HmcBaseActivity() {
     private var mVibrator: Vibrator? = null
     private var mMideaPlayer: MediaPlayer? = null
     override fun setLayoutId(): Int {
-        return 2131427361
+        return R.layout.activity_reminder
     }
 
     override fun initV(savedInstanceState: Bundle?) {
@@ -39,16 +39,16 @@ class ReminderActivity : HmcBaseActivity() {
         // Styles 1 to 4 pick a background. Any other value keeps the layout's image.
         when (intent.getIntExtra("style", 0)) {
             1 -> {
-                findViewById<ImageView>(R.id.iv_style).setImageResource(2131493065)
+                findViewById<ImageView>(R.id.iv_style).setImageResource(R.mipmap.call_bg_1)
             }
             2 -> {
-                findViewById<ImageView>(R.id.iv_style).setImageResource(2131493066)
+                findViewById<ImageView>(R.id.iv_style).setImageResource(R.mipmap.call_bg_2)
             }
             3 -> {
-                findViewById<ImageView>(R.id.iv_style).setImageResource(2131493067)
+                findViewById<ImageView>(R.id.iv_style).setImageResource(R.mipmap.call_bg_3)
             }
             4 -> {
-                findViewById<ImageView>(R.id.iv_style).setImageResource(2131493068)
+                findViewById<ImageView>(R.id.iv_style).setImageResource(R.mipmap.call_bg_4)
             }
         }
         findViewById<LinearLayout>(R.id.ll_call_refuse).setOnClickListener {

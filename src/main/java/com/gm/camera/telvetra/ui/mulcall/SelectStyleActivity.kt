@@ -21,7 +21,7 @@ class SelectStyleActivity : HmcBaseActivity() {
     private var mPosition = 0
     var itemList: ArrayList<StyleItem>? = null
     override fun setLayoutId(): Int {
-        return 2131427362
+        return R.layout.activity_select_style
     }
 
     override fun initD() {
@@ -41,10 +41,10 @@ class SelectStyleActivity : HmcBaseActivity() {
         // List position equals style minus one. The click handler and save both rely on this
         // order.
         itemList = arrayListOf(
-            StyleItem(1, 2131493061, style == 1),
-            StyleItem(2, 2131493062,style == 2),
-            StyleItem(3, 2131493063, style == 3),
-            StyleItem(4, 2131493064, style == 4))
+            StyleItem(1, R.mipmap.style_thumb_1, style == 1),
+            StyleItem(2, R.mipmap.style_thumb_2,style == 2),
+            StyleItem(3, R.mipmap.style_thumb_3, style == 3),
+            StyleItem(4, R.mipmap.style_thumb_4, style == 4))
 
         // Two columns fit the four items in two rows, so vertical scrolling is turned off.
         val layoutManager = object : GridLayoutManager(this, 2, LinearLayoutManager.VERTICAL, false) {
