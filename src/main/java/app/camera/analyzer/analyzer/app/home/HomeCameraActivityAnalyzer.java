@@ -24,9 +24,9 @@ public final class HomeCameraActivityAnalyzer implements ImageAnalysis.Analyzer 
 
     // ImageAnalysis回调
     @Override
-    public final void analyze(ImageProxy it) {
+    public final void analyze(ImageProxy image) {
         // Every frame is handed unchanged to the static handler of HmcHomeCameraActivity.
-        HmcHomeCameraActivity.startCamera$lambda_9$lambda_8(it);
+        HmcHomeCameraActivity.handleFrame(image);
     }
 
     /**

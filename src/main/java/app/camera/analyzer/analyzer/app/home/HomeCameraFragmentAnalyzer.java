@@ -24,9 +24,9 @@ public final class HomeCameraFragmentAnalyzer implements ImageAnalysis.Analyzer 
 
     // ImageAnalysis回调
     @Override
-    public final void analyze(ImageProxy it) {
+    public final void analyze(ImageProxy image) {
         // Every frame is handed unchanged to the static handler of HmcHomeCameraFragment.
-        HmcHomeCameraFragment.startCamera$lambda_5$lambda_4(it);
+        HmcHomeCameraFragment.handleFrame(image);
     }
 
     /**

@@ -28,9 +28,9 @@ public final class TakeCamBaseAnalyzer implements ImageAnalysis.Analyzer {
 
     // ImageAnalysis回调
     @Override
-    public final void analyze(ImageProxy it) {
+    public final void analyze(ImageProxy image) {
         // Every frame is handed unchanged to that activity's static handler.
-        HmcTakeCamBaseActivity.startCamera$lambda_7$lambda_6(it);
+        HmcTakeCamBaseActivity.handleFrame(image);
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.camera.core.ImageProxy;
  */
 public final class HmcHomeCameraActivity {
 
-    public static void startCamera$lambda_9$lambda_8(ImageProxy it) {
+    public static void handleFrame(ImageProxy image) {
         // Releases the frame so that the camera can deliver the next one.
-        it.close();
+        image.close();
     }
 }
