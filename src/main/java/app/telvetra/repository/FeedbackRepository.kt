@@ -11,11 +11,7 @@ class FeedbackRepository(private val feedbackDataSource: DataSource) {
      * source propagate to the caller.
      */
     suspend fun submitFeedback(feedback: HmcFeedback): HmcCommonResultData<String> {
-        val result = feedbackDataSource.submitFeedback(feedback)
-        if (result is HmcCommonResultData.Success) {
-            // nothing extra is done on success
-        }
-        return result
+        return feedbackDataSource.submitFeedback(feedback)
     }
 
 }

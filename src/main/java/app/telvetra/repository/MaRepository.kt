@@ -14,11 +14,7 @@ class MaRepository(
       * caller as is; exceptions are not caught here.
       */
      suspend fun getUpdate(request: HmcUpdateRequest): HmcCommonResultData<HmcUpdateBean> {
-        val result = mainDatasource.getUpdate(request)
-        if (result is HmcCommonResultData.Success) {
-            // nothing extra is done on success
-        }
-        return result
+        return mainDatasource.getUpdate(request)
     }
 
 }

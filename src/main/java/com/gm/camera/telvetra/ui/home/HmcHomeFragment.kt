@@ -4,7 +4,6 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Handler
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -43,7 +42,7 @@ open class HmcHomeFragment : HmcBaseFragment() {
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun initFView() {
         val activity = requireActivity()
-        val llBg = requireView().findViewById<View>(R.id.home_camera_ll_bg) as RelativeLayout
+        val llBg = requireView().findViewById<RelativeLayout>(R.id.home_camera_ll_bg)
         HmcStatusBarUtil.setPaddingSmart(activity, llBg)
 
         val image_mine = requireView().findViewById<ImageView>(R.id.home_camera_image_mine)

@@ -48,7 +48,7 @@ object Config {
      * removed.
      */
     fun hideNotification(id: Int) {
-        HmcMyApplication.getContext()
-            .getSystemService(Context.NOTIFICATION_SERVICE).let { it as NotificationManager }.cancel(id)
+        (HmcMyApplication.getContext()
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(id)
     }
 }

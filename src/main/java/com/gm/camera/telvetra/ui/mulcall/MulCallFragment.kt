@@ -57,37 +57,29 @@ class MulCallFragment: HmcBaseFragment() {
         })
         HmcRxUtils.doubleClick(requireView().findViewById(R.id.rl_select_people), object : HmcRxUtils.OnEvent {
             override fun onEventClick() {
-                val dialog =
-                    requireActivity()?.let {
-                        PhoneInfroDialog(
-                            it, 0)
-                    }
+                val dialog = PhoneInfroDialog(requireActivity(), 0)
 
-                dialog?.setSureListener(object : PhoneInfroDialog.Linstener {
+                dialog.setSureListener(object : PhoneInfroDialog.Linstener {
                     override fun onSure(phone: String) {
 
                         requireView().findViewById<TextView>(R.id.tv_people).setText(phone)
                     }
                 })
-                dialog!!.show()
+                dialog.show()
             }
 
         })
         HmcRxUtils.doubleClick(requireView().findViewById(R.id.rl_select_number), object : HmcRxUtils.OnEvent {
             override fun onEventClick() {
-                val dialog =
-                    requireActivity()?.let {
-                        PhoneInfroDialog(
-                            it, 1)
-                    }
+                val dialog = PhoneInfroDialog(requireActivity(), 1)
 
-                dialog?.setSureListener(object : PhoneInfroDialog.Linstener {
+                dialog.setSureListener(object : PhoneInfroDialog.Linstener {
                     override fun onSure(phone: String) {
 
                         requireView().findViewById<TextView>(R.id.tv_number).setText(phone)
                     }
                 })
-                dialog!!.show()
+                dialog.show()
             }
 
         })
@@ -97,7 +89,7 @@ class MulCallFragment: HmcBaseFragment() {
                 // chosen seconds are stored before toPlayOrPause, whose Idle and Finished branches
                 // start from Config.timerSeconds.
                 stopTimer()
-                Config.timerSeconds = selectTime!!.toInt()
+                Config.timerSeconds = selectTime!!
                 toPlayOrPause()
             }
 
