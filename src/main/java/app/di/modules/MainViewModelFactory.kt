@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object MainViewModelFactory : (Scope, DefinitionParameters) -> MainViewModel {
-    override fun invoke(scope: Scope, it: DefinitionParameters): MainViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MainViewModel {
         // Resolved from the scope, so the view model receives the container's shared AiRepository
         // instance.
         return MainViewModel(aiRepository = scope.get<AiRepository>())

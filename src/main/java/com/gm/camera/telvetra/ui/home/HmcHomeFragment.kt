@@ -58,21 +58,21 @@ open class HmcHomeFragment : HmcBaseFragment() {
                 toFunctionalDisplayActivity(8)
             }
         })
-        val ll_jyjy = requireView().findViewById<LinearLayout>(R.id.ll_lzpxf)
-        HmcRxUtils.doubleClick(ll_jyjy, object : HmcRxUtils.OnEvent {
+        val ll_lzpxf = requireView().findViewById<LinearLayout>(R.id.ll_lzpxf)
+        HmcRxUtils.doubleClick(ll_lzpxf, object : HmcRxUtils.OnEvent {
             override fun onEventClick() {
                 toFunctionalDisplayActivity(2)
             }
         })
-        val iv_fun_tpf = requireView().findViewById<ImageView>(R.id.iv_fun_tpld)
-        HmcRxUtils.doubleClick(iv_fun_tpf, object : HmcRxUtils.OnEvent {
+        val iv_fun_tpld = requireView().findViewById<ImageView>(R.id.iv_fun_tpld)
+        HmcRxUtils.doubleClick(iv_fun_tpld, object : HmcRxUtils.OnEvent {
             override fun onEventClick() {
                 toFunctionalDisplayActivity(10)
 
             }
         })
-        val ll_tpld = requireView().findViewById<LinearLayout>(R.id.ll_lsxf)
-        HmcRxUtils.doubleClick(ll_tpld, object : HmcRxUtils.OnEvent {
+        val ll_lsxf = requireView().findViewById<LinearLayout>(R.id.ll_lsxf)
+        HmcRxUtils.doubleClick(ll_lsxf, object : HmcRxUtils.OnEvent {
             override fun onEventClick() {
                 toFunctionalDisplayActivity(11)
             }
@@ -138,7 +138,7 @@ open class HmcHomeFragment : HmcBaseFragment() {
      * Storage permissions that are requested on the first tap and checked again on every later
      * tap.
      */
-    val ss = arrayOf(
+    val storagePermissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
@@ -156,7 +156,7 @@ open class HmcHomeFragment : HmcBaseFragment() {
             // The subscribe callback runs after the user answers the prompt, so toEditType may
             // start its activity some time after the tap.
             RxPermissions(this)
-                .request(*ss)
+                .request(*storagePermissions)
                 .subscribe { permission: Permission ->
                     if (permission.granted) {
                         toEditType(type)
@@ -167,7 +167,7 @@ open class HmcHomeFragment : HmcBaseFragment() {
                     }
                 }
         } else {
-            if (HmcPermissionUtil.isGran(ss, requireActivity())) {
+            if (HmcPermissionUtil.isGran(storagePermissions, requireActivity())) {
                 toEditType(type)
             } else { //权限未授权弹出弹框
                 showPermissionDialog()
