@@ -1,6 +1,8 @@
 /*
- * Stand-in for CameraX's ImageAnalysis (camera-core is not served here): only its Analyzer
- * callback, which the camera calls with each frame.
+ * Stand-in for CameraX's ImageAnalysis: only its Analyzer callback, which the camera calls with
+ * each frame.
+ * The camera-core versions served here (1.5.3 and 1.6.1) no longer have the ExperimentalAnalyzer
+ * members that the analyzers override.
  */
 package androidx.camera.core;
 
